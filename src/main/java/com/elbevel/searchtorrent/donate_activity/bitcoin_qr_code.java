@@ -1,0 +1,43 @@
+package com.elbevel.searchtorrent.donate_activity;
+
+import android.annotation.SuppressLint;
+import android.content.ClipData;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.elbevel.searchtorrent.R;
+
+/**
+ * Only silences lint's manifest-registration check; no effect at runtime.
+ */
+@SuppressLint("Registered")
+public class bitcoin_qr_code extends AppCompatActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_bitcoin_qr_code);
+        setTitle("Bitcoin Wallet - BTC Address");
+        WindowManager.LayoutParams lp = getWindow().getAttributes(); // Setting the brightness to full
+        // 1F is full brightness for this window only; the system setting is left unchanged.
+        lp.screenBrightness = 1F;
+        getWindow().setAttributes(lp);
+    }
+    /**
+     * Public with one View parameter, the signature a layout onClick attribute needs; v is unused.
+     */
+    public void onClickBTCAddCopy(View v)
+    {
+        String text = getResources().getString(R.string.btc_address) ;
+        Toast.makeText(getApplicationContext(), "BTC Address Copied", Toast.LENGTH_SHORT).show();
+        android.content.ClipboardManager clipboard;
+        clipboard = (android.content.ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);
+        // The label only describes the clip; the copied text is the btc_address resource,
+        // replacing the current clipboard content.
+        ClipData clip = ClipData.newPlainText("BTC Address Copied" , text);
+        clipboard.setPrimaryClip(clip);
+    }
+}
