@@ -28,6 +28,7 @@ public class SplashScreen extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        TypefaceUtil.overrideFont(getApplicationContext(), "MONOSPACE", "fonts/DejaVuSansMono.ttf");
         setContentView(R.layout.splash_screen_activity);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
