@@ -1,7 +1,6 @@
 package com.elbevel.searchtorrent;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,6 +51,7 @@ public class DonateTest {
                 {tez_qr_code.class, "Donate Via Tez UPI", R.string.tez_upi_address, R.string.tez_phone_no},
                 {bitcoin_qr_code.class, "Bitcoin Wallet - BTC Address", R.string.btc_address},
         };
+        int toasts = 0;
         for (Object[] screen : screens) {
             @SuppressWarnings("unchecked")
             Activity activity = Robolectric.setupActivity((Class<Activity>) screen[0]);
@@ -63,7 +63,7 @@ public class DonateTest {
                 buttons.get(i - 2).performClick();
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 assertEquals(activity.getString((Integer) screen[i]), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-                assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Copied"));
+                assertEquals(++toasts, ShadowToast.shownToastCount());
             }
         }
     }

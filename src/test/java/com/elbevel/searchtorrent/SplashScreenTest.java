@@ -35,7 +35,7 @@ public class SplashScreenTest {
     static Intent waitForNextActivity(Activity activity) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 80 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             Thread.sleep(100);
             next = shadowOf(activity).getNextStartedActivity();
         }
