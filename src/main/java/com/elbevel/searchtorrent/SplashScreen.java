@@ -25,6 +25,9 @@ import java.util.TimerTask;
 
 public class SplashScreen extends AppCompatActivity {
 
+    private Timer timer;
+    private Handler handler;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,6 +46,18 @@ public class SplashScreen extends AppCompatActivity {
         // Runs on every resume, not only after creation, so each return to this screen repeats the
         // network check.
         startProcess();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A pending start is dropped on leaving; the next resume checks and schedules again.
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     private void startProcess() {
@@ -72,7 +87,8 @@ public class SplashScreen extends AppCompatActivity {
         };
         // Launch fires 4000 ms after the check, after both text animations end (about 1700 ms and
         // 2000 ms).
-        new Timer().schedule(task, 4000);
+        timer = new Timer();
+        timer.schedule(task, 4000);
     }
 
     /**
@@ -107,7 +123,7 @@ public class SplashScreen extends AppCompatActivity {
     private void retryOpenApplication() {
         // The Handler binds to the calling thread's looper; called from the dialog click, that is
         // the UI thread, so startProcess can show another dialog.
-        final Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -90,5 +91,20 @@ public class SplashScreenTest {
         assertFalse(click(AlertDialog.BUTTON_POSITIVE).isShowing());
         idle(4000);
         assertEquals(MainActivity.class.getName(), waitForNextActivity(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingDropsPendingStarts() throws Exception {
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        ActivityController<SplashScreen> controller = Robolectric.buildActivity(SplashScreen.class).setup();
+        click(AlertDialog.BUTTON_POSITIVE);
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        controller.pause();
+        idle(4000);
+        controller.resume().pause().resume();
+        assertEquals(MainActivity.class.getName(), waitForNextActivity(controller.get()).getComponent().getClassName());
+        Thread.sleep(500);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }
