@@ -96,8 +96,8 @@ public class SplashScreen extends AppCompatActivity {
      */
 
     public void dialogNoInternet() {
-        DialogUtils movieDialog = new DialogUtils(SplashScreen.this);
-        movieDialog.buildDialogWarning(
+        DialogUtils dialogUtils = new DialogUtils(SplashScreen.this);
+        dialogUtils.buildDialogWarning(
                 R.string.title_no_internet,
                 R.string.msg_no_internet,
                 R.string.TRY_AGAIN,
