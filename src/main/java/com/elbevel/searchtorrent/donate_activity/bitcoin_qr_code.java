@@ -22,8 +22,8 @@ public class bitcoin_qr_code extends AppCompatActivity {
         setContentView(R.layout.activity_bitcoin_qr_code);
         setTitle("Bitcoin Wallet - BTC Address");
         WindowManager.LayoutParams lp = getWindow().getAttributes(); // Setting the brightness to full
-        // 1F is full brightness for this window only; the system setting is left unchanged.
-        lp.screenBrightness = 1F;
+        // Full brightness for this window only; the system setting is left unchanged.
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(lp);
     }
     /**

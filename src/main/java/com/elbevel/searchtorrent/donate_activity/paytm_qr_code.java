@@ -22,9 +22,9 @@ public class paytm_qr_code extends AppCompatActivity {
         setContentView(R.layout.activity_paytm_qr_code);
         setTitle("Donate Via Paytm UPI");
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // 1F is full brightness for this window only; the system brightness setting is not
+        // Full brightness for this window only; the system brightness setting is not
         // changed.
-        lp.screenBrightness = 1F;
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(lp);    // Setting the brightness to full
     }
     /**

@@ -22,8 +22,8 @@ public class tez_qr_code extends AppCompatActivity {
         setContentView(R.layout.activity_tez_qr_code);
         setTitle("Donate Via Tez UPI");
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // 1F is full brightness for this window only; the system setting is left unchanged.
-        lp.screenBrightness = 1F;
+        // Full brightness for this window only; the system setting is left unchanged.
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(lp);    // Setting the brightness to full
     }
     /**
